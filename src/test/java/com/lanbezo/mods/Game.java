@@ -2,13 +2,7 @@ package com.lanbezo.mods;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.ModLoader;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1887;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_5321;
-import net.minecraft.class_7924;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 /** Starts the mod once through fabric.mod.json, as the stand-in server does; each instance is a loaded world with a player. */

@@ -1,9 +1,10 @@
 package com.lanbezo.mods;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.lanbezo.mods.event.EnchantmentEventHandlers.getEnchantmentLevel;
+import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanbezo.mods.enchantment.ModEnchantments;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
@@ -13,6 +14,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.loader.ModLoader;
+import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +35,20 @@ class LoadTest {
         FabricDataGenerator generator = new FabricDataGenerator();
         ModLoader.invoke("fabric-datagen", DataGeneratorEntrypoint.class, entry -> entry.onInitializeDataGenerator(generator));
         assertEquals(1, generator.packs);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void everyKeyHasDataAndReadsTheLevelPutOnAStack() throws ReflectiveOperationException {
+        Game game = new Game();
+        for (Field field : ModEnchantments.class.getFields()) {
+            class_5321<class_1887> key = (class_5321<class_1887>) field.get(null);
+            assertEquals(2, getEnchantmentLevel(game.enchanted(key, 2), game.world, key), field.getName());
+        }
+        class_1799 fishingRod = game.enchanted(ModEnchantments.LUCK_OF_THE_SEA_PLUS, 3);
+        assertEquals(0, getEnchantmentLevel(fishingRod, game.world, ModEnchantments.WITHER));
+        assertEquals(0, getEnchantmentLevel(class_1799.field_8037, game.world, ModEnchantments.WITHER));
+        class_5321<class_1887> noData = class_5321.method_29179(class_7924.field_41265, class_2960.method_60655(ExtraEnchants.MOD_ID, "none"));
+        assertEquals(0, getEnchantmentLevel(fishingRod, game.world, noData));
     }
 }

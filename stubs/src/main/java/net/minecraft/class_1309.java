@@ -34,7 +34,7 @@ public class class_1309 extends class_1297 {
         return true;
     }
 
-    /** One tick of this entity: each status effect loses a tick and goes at 0. */
+    // Each status effect loses a tick and goes at 0.
     public void tick() {
         effects.values().removeIf(effect -> --effect.duration <= 0);
     }

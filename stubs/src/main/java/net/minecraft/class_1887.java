@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's Enchantment: its definition as read from a data pack.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft;
 
-import com.google.gson.JsonObject;
-
-public record class_1887(JsonObject definition) {
+public class class_1887 {
 }

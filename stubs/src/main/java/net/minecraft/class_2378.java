@@ -2,25 +2,19 @@
 // holds data/<namespace>/<kind>/<name>.json, read the first time it is asked for.
 package net.minecraft;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Function;
 
 public class class_2378<T> {
     private final class_5321<class_2378<T>> key;
-    private final Function<JsonObject, T> reader;
     private final Map<class_5321<T>, class_6880<T>> entries = new HashMap<>();
 
-    class_2378(class_5321<class_2378<T>> key, Function<JsonObject, T> reader) {
+    class_2378(class_5321<class_2378<T>> key) {
         this.key = key;
-        this.reader = reader;
     }
 
     public class_6880<T> method_46747(class_5321<T> entry) {
@@ -28,11 +22,7 @@ public class class_2378<T> {
             String file = "data/" + id.value().namespace() + "/" + key.value().path() + "/" + id.value().path() + ".json";
             InputStream in = ClassLoader.getSystemResourceAsStream(file);
             if (in == null) throw new IllegalStateException("Missing key in " + key.value() + ": " + id.value());
-            try (InputStreamReader json = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new class_6880<>(id, reader.apply(JsonParser.parseReader(json).getAsJsonObject()));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            return new class_6880<>(id, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
         });
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's DynamicRegistryManager: holds the one data-driven registry the mod reads.
+// Stand-in for Minecraft's DynamicRegistryManager: a data-driven registry for each key asked for.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class class_5455 {
-    private final class_2378<class_1887> enchantments = new class_2378<>(class_7924.field_41265, class_1887::new);
+    private final Map<class_5321<?>, class_2378<?>> registries = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public <T> class_2378<T> method_30530(class_5321<class_2378<T>> key) {
-        if (!key.equals(class_7924.field_41265)) throw new IllegalStateException("Missing registry: " + key.value());
-        return (class_2378<T>) enchantments;
+        return (class_2378<T>) registries.computeIfAbsent(key, k -> new class_2378<>(key));
     }
 }

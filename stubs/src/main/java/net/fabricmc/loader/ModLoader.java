@@ -5,20 +5,14 @@ package net.fabricmc.loader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Consumer;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -29,15 +23,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 
 public class ModLoader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
@@ -78,11 +64,8 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
     }
 
     private static JsonObject modJson() {
-        try (Reader in = new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        InputStream in = ClassLoader.getSystemResourceAsStream("fabric.mod.json");
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     @Override
@@ -125,13 +108,9 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
 
     private record Key(String name) implements IPropertyKey {}
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @SuppressWarnings("unchecked")
-    @Override public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+    @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @SuppressWarnings("unchecked")
     @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = PROPERTIES.get(key);
-        return value == null ? defaultValue : value.toString();
-    }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.getOrDefault(key, defaultValue), null); }
 }

@@ -19,6 +19,6 @@ public class Main {
         MinecraftServer server = new MinecraftServer();
         server.start();
         for (int i = 0; i < 20; i++) server.tick();
-        System.out.println("Server loaded the overworld, ran 20 ticks and stopped");
+        System.out.println("Stopped after 20 ticks");
     }
 }
