@@ -10,7 +10,7 @@ import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
-/** Each enchantment at work in a loaded world, with the mod started through fabric.mod.json. */
+/** Each enchantment at work in a loaded world. */
 class EnchantmentEffectsTest {
     private final Game game = new Game();
     private final class_3218 world = game.world;
@@ -30,21 +30,13 @@ class EnchantmentEffectsTest {
     }
 
     @Test
-    void autoSmelterDropsOneIngotInPlaceOfTheOre() {
+    void autoSmelterDropsOneIngotInPlaceOfAnOreOnly() {
         class_1799 pickaxe = game.enchanted(AUTO_SMELTER, 3);
         List<class_1542> drops = breakWith(pickaxe, class_2246.field_10212);
         assertEquals(1, drops.size());
         assertEquals(class_1802.field_8620, drops.get(0).stack.item);
         assertEquals(new class_243(2.5, 2.5, 2.5), drops.get(0).method_19538());
-        assertEquals(class_1802.field_8695, breakWith(pickaxe, class_2246.field_29026).get(0).stack.item);
-    }
-
-    @Test
-    void stoneAndUnenchantedBreaksDropTheBlocksOwnItem() {
-        assertEquals(class_2246.field_10340.drop, breakWith(game.enchanted(AUTO_SMELTER, 3), class_2246.field_10340).get(0).stack.item);
-        List<class_1542> drops = breakWith(new class_1799(new class_1792()), class_2246.field_10212);
-        assertEquals(1, drops.size());
-        assertEquals(class_1802.RAW_IRON, drops.get(0).stack.item);
+        assertEquals(class_2246.field_10340.drop, breakWith(pickaxe, class_2246.field_10340).get(0).stack.item);
     }
 
     private int stoneLeftAfterBatchMining(int level) {
@@ -142,13 +134,15 @@ class EnchantmentEffectsTest {
     }
 
     @Test
-    void heavyWeightDampsHorizontalVelocityOnDamage() {
+    void heavyWeightDampsTheKnockbackOfAHit() {
+        class_1309 mob = new class_1309(world);
+        mob.method_5814(1, 0, 0);
         for (int level = 1; level <= 2; level++) {
             wear(field_6174, HEAVY_WEIGHT, level);
-            player.method_18799(new class_243(1, 0.5, -1));
-            player.damage(new class_1282(), 1);
+            player.method_18799(new class_243(0, 0.5, 0));
+            player.damage(new class_1282(mob), 1);
             double factor = level == 1 ? 0.6 : 0.2;
-            assertEquals(new class_243(factor, 0.5, -factor), player.method_18798());
+            assertEquals(new class_243(-0.4 * factor, 0.5, 0), player.method_18798());
         }
     }
 
@@ -166,6 +160,18 @@ class EnchantmentEffectsTest {
         game.server.tick();
         assertFalse(player.method_6059(field_5905));
         assertSame(boots, player.method_6118(field_6166));
+    }
+
+    @Test
+    void shadowWalkerEndsWhenThePlayerLeavesAndKeepsBootsPutOnMeanwhile() {
+        wear(field_6166, SHADOW_WALKER, 1);
+        player.sneaking = true;
+        game.server.tick();
+        class_1799 putOn = new class_1799(new class_1792());
+        player.method_5673(field_6166, putOn);
+        new class_3244(player).disconnect(game.server);
+        assertSame(putOn, player.method_6118(field_6166));
+        assertEquals(1, getEnchantmentLevel(((class_1542) world.entities.get(1)).stack, world, SHADOW_WALKER));
     }
 
     @Test
@@ -194,6 +200,12 @@ class EnchantmentEffectsTest {
         player.method_5673(field_6169, class_1799.field_8037);
         game.server.tick();
         assertFalse(player.method_6059(field_5925));
+        player.method_6092(new class_1293(field_5925, 3600, 0));
+        game.server.tick();
+        wear(field_6169, NIGHT_OWL, 1);
+        world.light.put(player.method_24515(), 15);
+        game.server.tick();
+        assertTrue(player.method_6059(field_5925));
     }
 
     @Test

@@ -5,7 +5,7 @@ import net.fabricmc.loader.ModLoader;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
-/** Starts the mod once through fabric.mod.json, as the stand-in server does; each instance is a loaded world with a player. */
+/** The mod, started once through fabric.mod.json; each instance is a loaded world with a player. */
 class Game {
     static {
         ModLoader.invoke("main", ModInitializer.class, ModInitializer::onInitialize);

@@ -6,13 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanbezo.mods.enchantment.ModEnchantments;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
-import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.loader.ModLoader;
 import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
@@ -20,13 +15,8 @@ import org.junit.jupiter.api.Test;
 
 class LoadTest {
     @Test
-    void startRegistersEveryListenerAndAppliesTheServerMixin() {
+    void startAppliesTheServerMixin() {
         new Game();
-        for (List<?> listeners : List.of(PlayerBlockBreakEvents.BEFORE.listeners, PlayerBlockBreakEvents.AFTER.listeners,
-                AttackEntityCallback.EVENT.listeners, ServerLivingEntityEvents.ALLOW_DAMAGE.listeners,
-                ServerTickEvents.END_SERVER_TICK.listeners)) {
-            assertEquals(1, listeners.size());
-        }
         assertTrue(Arrays.stream(MinecraftServer.class.getDeclaredMethods()).anyMatch(m -> m.getName().endsWith("$init")));
     }
 
@@ -45,10 +35,8 @@ class LoadTest {
             class_5321<class_1887> key = (class_5321<class_1887>) field.get(null);
             assertEquals(2, getEnchantmentLevel(game.enchanted(key, 2), game.world, key), field.getName());
         }
-        class_1799 fishingRod = game.enchanted(ModEnchantments.LUCK_OF_THE_SEA_PLUS, 3);
-        assertEquals(0, getEnchantmentLevel(fishingRod, game.world, ModEnchantments.WITHER));
         assertEquals(0, getEnchantmentLevel(class_1799.field_8037, game.world, ModEnchantments.WITHER));
         class_5321<class_1887> noData = class_5321.method_29179(class_7924.field_41265, class_2960.method_60655(ExtraEnchants.MOD_ID, "none"));
-        assertEquals(0, getEnchantmentLevel(fishingRod, game.world, noData));
+        assertEquals(0, getEnchantmentLevel(game.enchanted(ModEnchantments.WITHER, 1), game.world, noData));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's DamageSource.
+// Stand-in for Minecraft's DamageSource: who attacked, if anyone.
 package net.minecraft;
 
-public class class_1282 {
+public record class_1282(class_1297 attacker) {
 }

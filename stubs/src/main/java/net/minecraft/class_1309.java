@@ -26,12 +26,15 @@ public class class_1309 extends class_1297 {
     public class_1799 method_6047() { return method_6118(class_1304.MAINHAND); }
     public class_1799 method_6079() { return method_6118(class_1304.OFFHAND); }
 
-    public boolean damage(class_1282 source, float amount) {
-        for (ServerLivingEntityEvents.AllowDamage listener : ServerLivingEntityEvents.ALLOW_DAMAGE.listeners) {
-            if (!listener.allowDamage(this, source, amount)) return false;
-        }
+    /** The damage, a push of 0.4 away from the attacker, then AFTER_DAMAGE. */
+    public void damage(class_1282 source, float amount) {
         health -= amount;
-        return true;
+        if (source.attacker() != null) {
+            method_18799(method_18798().method_1019(method_19538().method_1020(source.attacker().method_19538()).method_1029().method_1021(0.4)));
+        }
+        for (ServerLivingEntityEvents.AfterDamage listener : ServerLivingEntityEvents.AFTER_DAMAGE.listeners) {
+            listener.afterDamage(this, source, amount, amount, false);
+        }
     }
 
     // Each status effect loses a tick and goes at 0.

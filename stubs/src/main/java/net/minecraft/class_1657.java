@@ -12,6 +12,6 @@ public class class_1657 extends class_1309 {
         for (AttackEntityCallback listener : AttackEntityCallback.EVENT.listeners) {
             if (listener.interact(this, method_37908(), class_1268.MAIN_HAND, target, new class_3966(target)) != class_1269.field_5811) return;
         }
-        if (target instanceof class_1309 living) living.damage(new class_1282(), 1);
+        if (target instanceof class_1309 living) living.damage(new class_1282(this), 1);
     }
 }

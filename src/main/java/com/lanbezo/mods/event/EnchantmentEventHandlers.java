@@ -16,6 +16,7 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1269;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
@@ -51,6 +52,8 @@ public class EnchantmentEventHandlers {
     private static final Map<UUID, Long> SHADOW_WALKER_COOLDOWN = new WeakHashMap<>();
     // Shadow Walker Boots Cache: UUID -> Boots Item
     private static final Map<UUID, class_1799> SHADOW_WALKER_BOOTS_CACHE = new WeakHashMap<>();
+    // Night Owl: players whose night vision this enchantment gave
+    private static final Set<UUID> NIGHT_OWL_PLAYERS = new HashSet<>();
 
     public static void register() {
         // Tool Class - Auto Smelter & Batch Miner (Breaking blocks)
@@ -101,14 +104,12 @@ public class EnchantmentEventHandlers {
         });
 
         // Armor Class - Heavy Weight (Modify knockback)
-        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
-            // Process knockback logic if it's a player and has the enchant
+        ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, baseDamageTaken, damageTaken, blocked) -> {
+            // Process knockback logic if it's a player and has the enchant. This fires after the
+            // knockback is applied, so the velocity scaled here is the one sent to the player.
             if (entity instanceof class_3222 player) {
                 handleHeavyWeight(player, source);
             }
-            // Always true, so damage is never cancelled here; only the velocity as it stands when
-            // the event fires is changed.
-            return true;
         });
 
         // Server Tick Event - Handle Shadow Walker, Magnetism, Night Owl, Last Stand
@@ -122,6 +123,15 @@ public class EnchantmentEventHandlers {
                     handleNightOwl(player, level);
                     handleLastStand(player, level);
                 }
+            }
+        });
+
+        // Shadow Walker - a player who leaves while hidden gets the boots back before being saved
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
+            class_3222 player = handler.field_14140;
+            if (SHADOW_WALKER_BOOTS_CACHE.containsKey(player.method_5667())) {
+                player.method_6016(class_1294.field_5905);
+                handleShadowWalker(player, (class_3218) player.method_37908());
             }
         });
     }
@@ -320,7 +330,12 @@ public class EnchantmentEventHandlers {
         if (!hasInvisibility && SHADOW_WALKER_BOOTS_CACHE.containsKey(uuid)) {
              class_1799 cachedBoots = SHADOW_WALKER_BOOTS_CACHE.remove(uuid);
              if (!cachedBoots.method_7960()) {
-                 player.method_5673(class_1304.field_6166, cachedBoots);
+                 if (player.method_6118(class_1304.field_6166).method_7960()) {
+                     player.method_5673(class_1304.field_6166, cachedBoots);
+                 } else {
+                     // Boots put on meanwhile stay on; the cached pair drops at the player's feet.
+                     world.method_8649(new class_1542(world, player.method_23317(), player.method_23318(), player.method_23321(), cachedBoots));
+                 }
              }
              // Returns without reactivating; the next tick may activate again only once the
              // cooldown allows.
@@ -367,9 +382,7 @@ public class EnchantmentEventHandlers {
         for (class_1542 item : items) {
             // Pull items towards player
             class_243 direction = player.method_19538().method_1020(item.method_19538()).method_1029().method_1021(0.3);
-            // 0.3 is added toward the player every tick, so the speed builds up while an item
-            // stays in range.
-            item.method_18799(item.method_18798().method_1019(direction));
+            item.method_18799(direction);
         }
     }
 
@@ -377,10 +390,10 @@ public class EnchantmentEventHandlers {
     private static void handleNightOwl(class_3222 player, class_3218 world) {
         class_1799 helmet = player.method_6118(class_1304.field_6169);
         int level = getEnchantmentLevel(helmet, world, ModEnchantments.NIGHT_OWL);
-        // Effect field_5925 is removed whatever applied it, once the helmet has no Night Owl.
+        // Only the night vision that Night Owl gave is removed, once the helmet has no Night Owl.
         if (level == 0) {
             // Remove effect if no enchant
-            if (player.method_6059(class_1294.field_5925)) {
+            if (NIGHT_OWL_PLAYERS.remove(player.method_5667())) {
                 player.method_6016(class_1294.field_5925);
             }
             return;
@@ -395,9 +408,10 @@ public class EnchantmentEventHandlers {
         if (lightLevel < 8) {
              if (!player.method_6059(class_1294.field_5925)) {
                  player.method_6092(new class_1293(class_1294.field_5925, 999999, 0, false, false)); 
+                 NIGHT_OWL_PLAYERS.add(player.method_5667());
              }
         } else {
-             if (player.method_6059(class_1294.field_5925)) {
+             if (NIGHT_OWL_PLAYERS.remove(player.method_5667())) {
                  player.method_6016(class_1294.field_5925);
              }
         }

@@ -43,8 +43,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
                 try {
                     return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable e) {
-                    // The JVM would drop the error and load the class unchanged; a failed mixin stops the game.
-                    e.printStackTrace();
+                    e.printStackTrace(); // the JVM would drop it and load the class unchanged
                     Runtime.getRuntime().halt(1);
                     return null;
                 }
@@ -52,7 +51,7 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
         });
     }
 
-    /** Creates each entrypoint of this kind that fabric.mod.json lists and hands it to call. */
+    /** Hands each entrypoint of this kind in fabric.mod.json to call. */
     public static <T> void invoke(String kind, Class<T> type, Consumer<T> call) {
         for (JsonElement entry : modJson().getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
             try {
@@ -84,7 +83,6 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
     @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-    @Override public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_17; }
 
     @Override public URL[] getClassPath() { return new URL[0]; }
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name); }
@@ -112,5 +110,5 @@ public class ModLoader extends MixinServiceAbstract implements IClassProvider, I
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     @SuppressWarnings("unchecked")
     @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(PROPERTIES.getOrDefault(key, defaultValue), null); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return (String) PROPERTIES.getOrDefault(key, defaultValue); }
 }

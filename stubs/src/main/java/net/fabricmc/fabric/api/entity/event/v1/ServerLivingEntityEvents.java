@@ -6,9 +6,9 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 
 public final class ServerLivingEntityEvents {
-    public static final Event<AllowDamage> ALLOW_DAMAGE = new Event<>();
+    public static final Event<AfterDamage> AFTER_DAMAGE = new Event<>();
 
-    public interface AllowDamage {
-        boolean allowDamage(class_1309 entity, class_1282 source, float amount);
+    public interface AfterDamage {
+        void afterDamage(class_1309 entity, class_1282 source, float baseDamageTaken, float damageTaken, boolean blocked);
     }
 }
