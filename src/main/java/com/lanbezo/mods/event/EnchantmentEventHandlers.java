@@ -374,7 +374,7 @@ public class EnchantmentEventHandlers {
         // Range 3 + 2 per level
         double range = 3.0 + (level * 2.0);
         
-        java.util.List<class_1542> items = world.method_18467(
+        List<class_1542> items = world.method_18467(
                 class_1542.class, 
                 player.method_5829().method_1014(range)
         );
@@ -461,8 +461,8 @@ public class EnchantmentEventHandlers {
                block == class_2246.field_28900;
     }
 
-    private static java.util.List<class_2338> getAdjacentBlocks(class_2338 pos) {
-        java.util.List<class_2338> adjacent = new java.util.ArrayList<>();
+    private static List<class_2338> getAdjacentBlocks(class_2338 pos) {
+        List<class_2338> adjacent = new ArrayList<>();
         // All 26 cells of the 3x3x3 cube except the centre, diagonals and corners included.
         for (int x = -1; x <= 1; x++) {
             for (int y = -1; y <= 1; y++) {
