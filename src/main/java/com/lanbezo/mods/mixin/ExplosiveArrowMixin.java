@@ -28,11 +28,11 @@ public abstract class ExplosiveArrowMixin {
         
         // Only arrows owned by a class_3222 continue; a null owner also fails instanceof and
         // returns.
-        if (!((Object) owner instanceof class_3222)) {
+        if (!(owner instanceof class_3222)) {
             return;
         }
 
-        class_3222 player = (class_3222) (Object) owner;
+        class_3222 player = (class_3222) owner;
         class_1937 world = arrow.method_37908();
         if (!(world instanceof class_3218)) {
             return;
@@ -40,7 +40,7 @@ public abstract class ExplosiveArrowMixin {
 
         class_3218 serverWorld = (class_3218) world;
         class_1297 hitEntity = result.method_17782();
-        if (!((Object) hitEntity instanceof class_1309)) {
+        if (!(hitEntity instanceof class_1309)) {
             return;
         }
 
