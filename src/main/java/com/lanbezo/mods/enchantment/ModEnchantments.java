@@ -1,5 +1,7 @@
 package com.lanbezo.mods.enchantment;
 
+import com.lanbezo.mods.ExtraEnchants;
+
 import net.minecraft.class_1887;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
@@ -37,12 +39,10 @@ public class ModEnchantments {
 
     // ===== Registration Method =====
     private static class_5321<class_1887> register(String name) {
-        // Builds only a key in the enchantment registry; nothing here adds an enchantment. The
-        // namespace literal must stay equal to ExtraEnchants.MOD_ID, or these keys find no
-        // entries.
+        // Builds only a key in the enchantment registry; nothing here adds an enchantment.
         return class_5321.method_29179(
                 class_7924.field_41265,
-                class_2960.method_60655("extra-enchants", name)
+                class_2960.method_60655(ExtraEnchants.MOD_ID, name)
         );
     }
 }
